@@ -31,7 +31,9 @@ public class PropertiesAgent
                     System.out.println("prop file : " + file);
                     Properties props = new Properties();
                     // FileReader decodes the file with the platform default charset.
-                    props.load(new FileReader(file));
+                    try (FileReader reader = new FileReader(file)) {
+                        props.load(reader);
+                    }
                     Set<Object> keySet = props.keySet();
                     for (Object key : keySet) {
                         String propName = (String) key;
