@@ -22,9 +22,8 @@ public class PropertiesAgent
             Map<String, Map<String, String>> propsMap = new HashMap<String, Map<String, String>>();
             Map<String, String> propsToFileMap = new HashMap<String, String>();
             Map<String, String> finalPropsMap = new HashMap<String, String>();
-            String filename = agentArguments;
-            if (filename != null) {
-                String[] files = filename.split(",");
+            if (agentArguments != null) {
+                String[] files = agentArguments.split(",");
                 for (String file : files) {
                     HashMap<String, String> currentFileProps = new HashMap<String, String>();
                     propsMap.put(file, currentFileProps);
